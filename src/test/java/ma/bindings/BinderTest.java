@@ -40,6 +40,16 @@ public class BinderTest {
 	}
 
 	@Test
+	public void bindingOutlivesAGarbageCollection() {
+		BackingProperty<String> source = BackingProperty.create("a");
+		BackingProperty<String> target = BackingProperty.create();
+		binder.bind(source, target);
+		System.gc();
+		source.set("b");
+		assertEquals("b", target.get());
+	}
+
+	@Test
 	public void twoWayBindingTakesTheSourceValueThenFlowsBothWays() {
 		BackingProperty<String> source = BackingProperty.create("a");
 		BackingProperty<String> target = BackingProperty.create("b");

@@ -1,9 +1,6 @@
 package ma.bindings.properties;
 
-import java.lang.ref.WeakReference;
-
 import lombok.NonNull;
-import lombok.val;
 
 import rx.Observable;
 import rx.subjects.BehaviorSubject;
@@ -18,10 +15,10 @@ public class BackingProperty<T> extends Property<T> {
 	private T value;
 
 	/**
-	 * The subject lives only while an observer holds it; once collected, the next observe creates
-	 * a new one seeded with the current value.
+	 * Created by the first observe, seeded with the current value, and held for as long as the
+	 * property lives, so its observers keep receiving every value set.
 	 */
-	private WeakReference<BehaviorSubject<T>> weakSubject;
+	private BehaviorSubject<T> subject;
 
 	public BackingProperty() {
 		this.value = null;
@@ -49,11 +46,8 @@ public class BackingProperty<T> extends Property<T> {
 
 	@Override
 	public Observable<T> observe() {
-		BehaviorSubject<T> subject = (weakSubject != null ? weakSubject.get() : null);
-
 		if (subject == null) {
 			subject = BehaviorSubject.create(value);
-			weakSubject = new WeakReference<>(subject);
 		}
 
 		return subject.asObservable();
@@ -63,8 +57,7 @@ public class BackingProperty<T> extends Property<T> {
 	public void set(T value) {
 		this.value = value;
 
-		val subject = (weakSubject != null ? weakSubject.get() : null);
-		// With no live subject the value is only stored.
+		// Before the first observe there is no subject and the value is only stored.
 		if (subject != null) {
 			subject.onNext(value);
 		}

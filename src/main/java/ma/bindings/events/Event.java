@@ -87,9 +87,13 @@ public class Event<T> {
 	}
 
 	private static String getCallingClass() {
-		// Reads a fixed stack depth, so adding or removing a method between the caller and this
-		// call changes which class is returned.
-		return Thread.currentThread().getStackTrace()[4].getClassName();
+		// The first class on the stack that is neither Thread nor Event called create or fire.
+		for (val frame : Thread.currentThread().getStackTrace()) {
+			if (!frame.getClassName().equals(Thread.class.getName()) && !frame.getClassName().equals(Event.class.getName())) {
+				return frame.getClassName();
+			}
+		}
+		return null;
 	}
 
 }

@@ -60,7 +60,7 @@ public class Binder  {
 			return subscription;
 
 		} else {
-			return this.bind(source, (WritableProperty<T>) target);
+			return this.bind(source, target);
 		}
 	}
 

@@ -40,18 +40,18 @@ public class Binder  {
 		if (type == BindingType.TWO_WAY) {
 			// each side only writes when the value differs, so updates don't bounce back and forth
 			val subscription = Subscriptions.from(
-					source.observe().subscribe((val) -> {
+					source.observe().subscribe((value) -> {
 						// Null-safe equality: two nulls count as equal, so no write happens.
-						if (val == null ? target.get() != null : !val.equals(target.get())) {
-							target.set(val);
+						if (value == null ? target.get() != null : !value.equals(target.get())) {
+							target.set(value);
 						}
 					}),
-					target.observe().skip(1).subscribe((val) -> {
+					target.observe().skip(1).subscribe((value) -> {
 						// The skip(1) above drops the first emission from target, which with a
 						// replaying property such as BackingProperty is its current value, so the
 						// source value wins at bind time.
-						if (val == null ? source.get() != null : !val.equals(source.get())) {
-							source.set(val);
+						if (value == null ? source.get() != null : !value.equals(source.get())) {
+							source.set(value);
 						}
 					})
 			);

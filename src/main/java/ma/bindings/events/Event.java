@@ -35,7 +35,7 @@ public class Event<T> {
 	 * The flag is read only here, so changing it later does not affect events already created.
 	 */
 	public static <T> Event<T> create() {
-		return new Event<>((THROW_ON_NOT_AUTHORIZED_EXECUTION ? Event.getCallingClass() : null));
+		return new Event<>(THROW_ON_NOT_AUTHORIZED_EXECUTION ? Event.getCallingClass() : null);
 	}
 
 	/**
@@ -82,8 +82,7 @@ public class Event<T> {
 			}
 		}
 
-		val args = EventArgs.create(sender, data);
-		subject.onNext(args);
+		subject.onNext(EventArgs.create(sender, data));
 	}
 
 	private static String getCallingClass() {
